@@ -58,7 +58,8 @@ public class FunJoin extends JavaPlugin implements Listener {
 				public void run() {
 					// The location is read when the task runs, so the blast follows where the
 					// player is 100 ticks after joining. "Explosion Height" is added to that Y
-					// coordinate, and the blast has power 10.
+					// coordinate, and the blast has power 10. A player who has left by then gets none.
+					if(!pf.isOnline()) return;
 					pf.getWorld().createExplosion(pf.getLocation().add(0, getConfig().getInt("Explosion Height"), 0), 10);
 					
 				}
