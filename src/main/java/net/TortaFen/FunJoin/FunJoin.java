@@ -49,7 +49,6 @@ public class FunJoin extends JavaPlugin implements Listener {
 			fwm.setPower(2);
 			fw.setFireworkMeta(fwm);
 		}
-		final Player pf = p;
 		if(getConfig().getBoolean("Explosion")) {
 			// Explode above the player 100 ticks after joining
 			Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
@@ -59,8 +58,8 @@ public class FunJoin extends JavaPlugin implements Listener {
 					// The location is read when the task runs, so the blast follows where the
 					// player is 100 ticks after joining. "Explosion Height" is added to that Y
 					// coordinate, and the blast has power 10. A player who has left by then gets none.
-					if(!pf.isOnline()) return;
-					pf.getWorld().createExplosion(pf.getLocation().add(0, getConfig().getInt("Explosion Height"), 0), 10);
+					if(!p.isOnline()) return;
+					p.getWorld().createExplosion(p.getLocation().add(0, getConfig().getInt("Explosion Height"), 0), 10);
 					
 				}
 			}, 100L);
